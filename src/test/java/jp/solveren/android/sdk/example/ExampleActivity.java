@@ -3,11 +3,11 @@ package jp.solveren.android.sdk.example;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import jp.solveren.android.sdk.android_support.v4.view.PagerAdapter;
 import jp.solveren.android.sdk.ui.portal.viewpager.SdkPortalLoopViewPager;
 import jp.solveren.android.sdk.ui.walkthrough.WalkThroughView;
 

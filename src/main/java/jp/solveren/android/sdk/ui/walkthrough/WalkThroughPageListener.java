@@ -1,9 +1,8 @@
 package jp.solveren.android.sdk.ui.walkthrough;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
-
-import jp.solveren.android.sdk.android_support.v4.view.ViewPager;
 
 /**
  * Only page selection matters here, so the scroll callbacks are left empty.

@@ -1,11 +1,10 @@
 package jp.solveren.android.sdk.ui.walkthrough;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
-
-import jp.solveren.android.sdk.android_support.v4.view.PagerAdapter;
 
 /**
  * Shows each page view at its position.

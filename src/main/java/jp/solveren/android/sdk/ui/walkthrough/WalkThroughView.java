@@ -2,6 +2,7 @@ package jp.solveren.android.sdk.ui.walkthrough;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.solveren.android.sdk.R;
-import jp.solveren.android.sdk.android_support.v4.view.ViewPager;
 
 /**
  * A walkthrough of two pages. The start button stays hidden until the last page has been shown.
@@ -85,7 +85,7 @@ public final class WalkThroughView extends LinearLayout {
         this.pager.setAdapter(adapter);
         // WalkThroughPageListener keeps the indicator and start button in step with the selected
         // page.
-        this.pager.a(new WalkThroughPageListener(this, indicator, startButton, adapter));
+        this.pager.setOnPageChangeListener(new WalkThroughPageListener(this, indicator, startButton, adapter));
         // This must follow setAdapter so the saved page exists in the pager.
         this.pager.setCurrentItem(currentPage);
 

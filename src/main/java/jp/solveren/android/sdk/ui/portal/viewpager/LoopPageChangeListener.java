@@ -1,6 +1,6 @@
 package jp.solveren.android.sdk.ui.portal.viewpager;
 
-import jp.solveren.android.sdk.android_support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Translates adapter positions to logical ones for the outside listener, and snaps off the edge

@@ -1,10 +1,9 @@
 package jp.solveren.android.sdk.ui.portal.viewpager;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-
-import jp.solveren.android.sdk.android_support.v4.view.PagerAdapter;
-import jp.solveren.android.sdk.android_support.v4.view.ViewPager;
 
 /**
  * Adapter positions include one edge copy at each end. Logical page n sits at adapter position n +
@@ -19,7 +18,7 @@ public class SdkPortalLoopViewPager extends ViewPager {
         super(context, attrs);
         // -1 means no page has been selected since the last idle state.
         this.scrollState = -1;
-        super.a(new LoopPageChangeListener(this));
+        super.setOnPageChangeListener(new LoopPageChangeListener(this));
     }
 
     @Override
