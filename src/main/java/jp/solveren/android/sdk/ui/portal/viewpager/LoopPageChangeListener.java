@@ -19,11 +19,11 @@ final class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
      * whether an edge copy was reached.
      */
     @Override
-    public final void onPageSelected(final int state) {
-        this.pager.scrollState = state;
+    public final void onPageSelected(final int position) {
+        this.pager.selectedPosition = position;
 
         if (this.pager.pageChangeListener != null) {
-            this.pager.pageChangeListener.onPageSelected(this.pager.toLogicalPosition(state));
+            this.pager.pageChangeListener.onPageSelected(this.pager.toLogicalPosition(position));
         }
     }
 
@@ -38,15 +38,15 @@ final class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrollStateChanged(final int state) {
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             // once scrolling stops on an edge copy, jump to the page it mirrors
-            if (this.pager.scrollState == 0) {
+            if (this.pager.selectedPosition == 0) {
                 // Lands on adapter position count - 2, the last real page. For example, with count
                 // 5 that is position 3. The jump is not animated, so the swap is not visible.
                 this.pager.setCurrentItem(this.pager.getAdapter().getCount() - 3, false);
-            } else if (this.pager.scrollState == this.pager.getAdapter().getCount() - 1) {
+            } else if (this.pager.selectedPosition == this.pager.getAdapter().getCount() - 1) {
                 this.pager.setCurrentItem(0, false);
             }
             // Reset so that later idle events do not repeat the jump.
-            this.pager.scrollState = -1;
+            this.pager.selectedPosition = -1;
         }
 
         if (this.pager.pageChangeListener != null) {

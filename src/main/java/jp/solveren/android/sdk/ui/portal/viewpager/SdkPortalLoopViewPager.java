@@ -12,12 +12,12 @@ import android.util.AttributeSet;
 public class SdkPortalLoopViewPager extends ViewPager {
 
     ViewPager.OnPageChangeListener pageChangeListener;
-    int scrollState;
+    int selectedPosition;
 
     public SdkPortalLoopViewPager(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         // -1 means no page has been selected since the last idle state.
-        this.scrollState = -1;
+        this.selectedPosition = -1;
         super.setOnPageChangeListener(new LoopPageChangeListener(this));
     }
 
