@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,14 +37,13 @@ public final class WalkThroughView extends LinearLayout {
 
     public WalkThroughView(final Context context) {
         super(context);
-        this.orientation = 0;
         this.startButtonVisibility = View.INVISIBLE;
         this.orientation = this.getResources().getConfiguration().orientation;
         this.populate();
     }
 
     private View createPage(final int image, final int caption, final int description) {
-        final ViewGroup page = (ViewGroup) inflate(getContext(), R.layout.niconico_sdk_prefix_walkthroughview_page, null);
+        final View page = inflate(getContext(), R.layout.niconico_sdk_prefix_walkthroughview_page, null);
         ((ImageView)page.findViewById(R.id.niconico_sdk_prefix_walkthroughview_page_image)).setImageResource(image);
         ((TextView)page.findViewById(R.id.niconico_sdk_prefix_walkthroughview_page_caption)).setText(caption);
         ((TextView)page.findViewById(R.id.niconico_sdk_prefix_walkthroughview_page_description)).setText(description);
@@ -68,15 +66,15 @@ public final class WalkThroughView extends LinearLayout {
         this.removeAllViews();
         inflate(this.getContext(), R.layout.niconico_sdk_prefix_walkthroughview, this);
 
-        this.pager = (ViewPager)this.findViewById(R.id.niconico_sdk_prefix_walkthroughview_viewpager);
+        this.pager = this.findViewById(R.id.niconico_sdk_prefix_walkthroughview_viewpager);
 
         final List<View> pages = new ArrayList<View>();
         pages.add(this.createPage(R.drawable.niconico_sdk_prefix_slide_illust_step01, R.string.niconico_sdk_prefix_walkthroughview_page_1_caption, R.string.niconico_sdk_prefix_walkthroughview_page_1_description));
         pages.add(this.createPage(R.drawable.niconico_sdk_prefix_slide_illust_step02, R.string.niconico_sdk_prefix_walkthroughview_page_2_caption, R.string.niconico_sdk_prefix_walkthroughview_page_2_description));
         final WalkThroughPagerAdapter adapter = new WalkThroughPagerAdapter(pages);
 
-        final SdkWalkThroughPagerIndicator indicator = (SdkWalkThroughPagerIndicator)this.findViewById(R.id.niconico_sdk_prefix_walkthroughview_indicator);
-        final Button startButton = (Button)this.findViewById(R.id.niconico_sdk_prefix_walkthroughview_start_button);
+        final SdkWalkThroughPagerIndicator indicator = this.findViewById(R.id.niconico_sdk_prefix_walkthroughview_indicator);
+        final Button startButton = this.findViewById(R.id.niconico_sdk_prefix_walkthroughview_start_button);
         // Restores visibility from the field, because the new button starts from the layout's own
         // state.
         startButton.setVisibility(this.startButtonVisibility);
